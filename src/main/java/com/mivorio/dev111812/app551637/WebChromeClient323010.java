@@ -1,0 +1,21 @@
+package com.mivorio.dev111812.app551637;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers geolocation prompts in Custompage323010 with its geolocationEnabled flag, not retained.
+ */
+public class WebChromeClient323010 extends WebChromeClient {
+
+	private final Custompage323010 page;
+
+	public WebChromeClient323010(Custompage323010 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, page.geolocationEnabled, false);
+	}
+}

@@ -1,0 +1,140 @@
+package com.mivorio.dev111812.app551637;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboWebSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+	private static final List<Class<? extends SherlockActivity>> PAGES =
+			Arrays.asList(Custompage323009.class, Custompage323010.class, Custompage323011.class);
+	private static final String HOME = "file:///android_asset/Custompage323009/index.html";
+	private static final String SECOND = "file:///android_asset/Custompage323009/page2.html";
+
+	private static WebView webView(Activity page) {
+		return (WebView) page.findViewById(R.id.webView1);
+	}
+
+	private static String asset(Class<?> pageClass, String file) {
+		return "file:///android_asset/" + pageClass.getSimpleName() + "/" + file;
+	}
+
+	private static String openWithNavigationPage(Class<? extends Activity> pageClass, String navigationPage) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), pageClass)
+				.putExtra("com.mivorio.dev111812.app551637.NAVIGATION_PAGE", navigationPage);
+		return shadowOf(webView(Robolectric.buildActivity(pageClass, intent).setup().get())).getLastLoadedUrl();
+	}
+
+	private static void pressBack(Activity page) {
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	// Opening a page
+
+	@Test
+	public void eachPageOpensItsHomePageWithItsSettingsUnderTheStyledTitle() throws IOException {
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			SherlockActivity page = Robolectric.buildActivity(pageClass).setup().get();
+			WebSettings settings = webView(page).getSettings();
+			assertTrue(settings.getJavaScriptEnabled() && settings.getJavaScriptCanOpenWindowsAutomatically());
+			assertTrue(settings.getDatabaseEnabled() && settings.getDomStorageEnabled());
+			assertEquals("/data/data/com.mivorio.dev111812.app551637/databases/", settings.getDatabasePath());
+			assertEquals(WebSettings.PluginState.ON, settings.getPluginState());
+			assertTrue(settings.getBuiltInZoomControls() && settings.supportZoom());
+			assertTrue(settings.getLoadWithOverviewMode() && settings.getUseWideViewPort());
+			assertFalse(((RoboWebSettings) settings).getGeolocationEnabled());
+			assertEquals(asset(pageClass, "index.html"), shadowOf(webView(page)).getLastLoadedUrl());
+			page.getAssets().open(pageClass.getSimpleName() + "/index.html").close();
+
+			ActionBar bar = page.getSupportActionBar();
+			assertEquals("Page " + pageClass.getSimpleName().substring("Custompage".length()), bar.getTitle());
+			assertEquals(ActionBar.DISPLAY_SHOW_TITLE, bar.getDisplayOptions());
+			View container = page.getWindow().getDecorView()
+					.findViewById(Resources.getSystem().getIdentifier("action_bar_container", "id", "android"));
+			ColorDrawable background = ReflectionHelpers.getField(container, "mBackground");
+			assertEquals(page.getResources().getColor(R.color.classic), background.getColor());
+		}
+	}
+
+	@Test
+	public void actionBarModeChosenBeforeCreateIsKept() {
+		ActivityController<Custompage323009> controller = Robolectric.buildActivity(Custompage323009.class);
+		controller.get().actionBarMode = ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME;
+		assertEquals(ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME,
+				controller.setup().get().getSupportActionBar().getDisplayOptions());
+	}
+
+	@Test
+	public void navigationExtraOpensThatBundledPageAndAnEmptyOneTheHomePage() throws IOException {
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			assertEquals(asset(pageClass, "page2.html"), openWithNavigationPage(pageClass, "/page2.html"));
+			RuntimeEnvironment.getApplication().getAssets().open(pageClass.getSimpleName() + "/page2.html").close();
+			assertEquals(asset(pageClass, "index.html"), openWithNavigationPage(pageClass, ""));
+		}
+	}
+
+	// History, back and the lifecycle
+
+	@Test
+	public void pageRecreatedFromSavedStateGetsItsHistoryBack() {
+		ActivityController<Custompage323009> controller = Robolectric.buildActivity(Custompage323009.class).setup();
+		shadowOf(controller.get().webView).pushEntryToHistory(HOME);
+		shadowOf(controller.get().webView).pushEntryToHistory(SECOND);
+
+		WebView restored = controller.recreate().get().webView;
+		assertEquals(SECOND, restored.getOriginalUrl());
+		assertTrue(restored.canGoBack());
+	}
+
+	@Test
+	public void backWalksTheWebViewHistoryBeforeClosingThePage() {
+		Custompage323009 page = Robolectric.buildActivity(Custompage323009.class).setup().get();
+		shadowOf(page.webView).pushEntryToHistory(HOME);
+		shadowOf(page.webView).pushEntryToHistory(SECOND);
+
+		pressBack(page);
+		assertEquals(HOME, page.webView.getOriginalUrl());
+		assertFalse(page.isFinishing());
+		pressBack(page);
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void pauseAndResumeReachTheWebView() {
+		ActivityController<Custompage323009> controller = Robolectric.buildActivity(Custompage323009.class).create().start();
+		WebView webView = controller.get().webView;
+		assertFalse(shadowOf(webView).wasOnResumeCalled());
+		controller.resume();
+		assertTrue(shadowOf(webView).wasOnResumeCalled());
+		controller.pause();
+		assertTrue(shadowOf(webView).wasOnPauseCalled());
+	}
+}
