@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,6 +55,20 @@ public class PagesTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), pageClass)
 				.putExtra("com.mivorio.dev111812.app551637.NAVIGATION_PAGE", navigationPage);
 		return shadowOf(webView(Robolectric.buildActivity(pageClass, intent).setup().get())).getLastLoadedUrl();
+	}
+
+	private static boolean showsSpinner(View view) {
+		if (view instanceof ProgressBar) {
+			return view.isShown();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (showsSpinner(((ViewGroup) view).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static void pressBack(Activity page) {
@@ -136,5 +155,55 @@ public class PagesTest {
 		assertTrue(shadowOf(webView).wasOnResumeCalled());
 		controller.pause();
 		assertTrue(shadowOf(webView).wasOnPauseCalled());
+	}
+
+	// The web clients that each page sets
+
+	@Test
+	public void refreshItemShowsTheSpinnerWhileAPageLoads() {
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			ActivityController<? extends SherlockActivity> controller = Robolectric.buildActivity(pageClass).create();
+			WebView webView = webView(controller.get());
+			WebViewClient client = shadowOf(webView).getWebViewClient();
+			View screen = controller.get().getWindow().getDecorView();
+
+			client.onPageStarted(webView, HOME, null);
+			controller.start().resume().visible();
+			assertTrue(showsSpinner(screen));
+			client.onPageFinished(webView, HOME);
+			assertFalse(showsSpinner(screen));
+			client.onPageStarted(webView, SECOND, null);
+			assertTrue(showsSpinner(screen));
+		}
+	}
+
+	@Test
+	public void downloadIsHandedToTheSystemAsAViewIntent() {
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			SherlockActivity page = Robolectric.buildActivity(pageClass).setup().get();
+			shadowOf(webView(page)).getDownloadListener()
+					.onDownloadStart("http://localhost/report.pdf", "agent", "attachment", "application/pdf", 100);
+			Intent started = shadowOf(page).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, started.getAction());
+			assertEquals(Uri.parse("http://localhost/report.pdf"), started.getData());
+			assertEquals("application/pdf", started.getType());
+		}
+	}
+
+	@Test
+	public void geolocationPromptIsAnsweredWithThePageFlagAndNotRetained() {
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			for (boolean enabled : new boolean[] {false, true}) {
+				ActivityController<? extends SherlockActivity> controller = Robolectric.buildActivity(pageClass);
+				ReflectionHelpers.setField(controller.get(), "geolocationEnabled", enabled);
+				WebView webView = webView(controller.setup().get());
+				assertEquals(enabled, ((RoboWebSettings) webView.getSettings()).getGeolocationEnabled());
+
+				List<Object> answers = new ArrayList<>();
+				shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost",
+						(origin, allow, retain) -> answers.addAll(Arrays.asList(origin, allow, retain)));
+				assertEquals(Arrays.asList("http://localhost", enabled, false), answers);
+			}
+		}
 	}
 }
