@@ -2,17 +2,23 @@ package com.mivorio.dev111812.app551637;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboWebSettings;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,13 @@ public class PagesTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), pageClass)
 				.putExtra("com.mivorio.dev111812.app551637.NAVIGATION_PAGE", navigationPage);
 		return shadowOf(webView(Robolectric.buildActivity(pageClass, intent).setup().get())).getLastLoadedUrl();
+	}
+
+	/** The options menu as the window has a page build it. */
+	private static Menu optionsMenu(Activity page) {
+		Menu menu = new RoboMenu(page);
+		page.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		return menu;
 	}
 
 	private static boolean showsSpinner(View view) {
@@ -205,5 +220,30 @@ public class PagesTest {
 				assertEquals(Arrays.asList("http://localhost", enabled, false), answers);
 			}
 		}
+	}
+
+	// The options menu
+
+	@Test
+	public void refreshReloadsAndItemsTheHelperDoesNotKnowReachThePage() {
+		Custompage323009 page = Robolectric.buildActivity(Custompage323009.class).setup().get();
+		Menu menu = optionsMenu(page);
+		assertTrue(page.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.refresh)));
+		assertEquals(1, shadowOf(page.webView).getReloadInvocations());
+		assertFalse(page.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.add(0, 7, 0, "Other")));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aboutShowsTheAppNameAndVersion() {
+		Custompage323009 page = Robolectric.buildActivity(Custompage323009.class).setup().get();
+		assertTrue(page.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, optionsMenu(page).findItem(R.id.about)));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("App 551637", shadowOf(dialog).getTitle());
+		assertEquals("1.0", shadowOf(dialog).getMessage());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
 	}
 }
