@@ -219,6 +219,7 @@ public class Custompage323011 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This history is restored in onCreate only when no navigation extra is present.
 		webView.saveState(outState);
 	}

@@ -2,6 +2,7 @@ package com.mivorio.dev111812.app551637;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -146,6 +148,12 @@ public class PagesTest {
 		WebView restored = controller.recreate().get().webView;
 		assertEquals(SECOND, restored.getOriginalUrl());
 		assertTrue(restored.canGoBack());
+
+		for (Class<? extends SherlockActivity> pageClass : PAGES) {
+			Bundle state = new Bundle();
+			Robolectric.buildActivity(pageClass).setup().saveInstanceState(state);
+			assertNotNull(state.getBundle("android:viewHierarchyState"));
+		}
 	}
 
 	@Test
