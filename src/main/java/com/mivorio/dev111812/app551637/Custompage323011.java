@@ -1,7 +1,6 @@
 package com.mivorio.dev111812.app551637;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +77,7 @@ public class Custompage323011 extends SherlockActivity {
 		setContentView(R.layout.custompage323011);
 		// -1 means no mode was chosen yet, so a mode assigned before onCreate is kept.
 		if (actionBarMode == -1) {
-			 actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+			 actionBarMode = ActionBarHelper.getActionBarMode(this);
 		}
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
