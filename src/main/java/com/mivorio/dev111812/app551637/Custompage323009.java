@@ -175,7 +175,7 @@ public class Custompage323009 extends SherlockActivity {
     
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean valueChanged = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 		// Refresh always reports the item as handled, even with no WebView.
 		case R.id.refresh:
@@ -185,11 +185,11 @@ public class Custompage323009 extends SherlockActivity {
 			break;
 		default:
 			if (!ActionBarHelper.handleMenuItem(this, item)) {
-				valueChanged = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 			}
 			break;
 		}
-		return valueChanged;
+		return handled;
 	}	
 	
 	@Override
