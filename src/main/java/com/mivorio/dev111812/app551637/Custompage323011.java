@@ -100,7 +100,7 @@ public class Custompage323011 extends SherlockActivity {
 	    webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 	    webView.getSettings().setDomStorageEnabled(true);
 	    // PluginState exists only from API level 8, so older devices skip it.
-	    if (Build.VERSION.SDK_INT > 7) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }
         // zoomEnabled drives all four zoom and viewport settings together. Turning it off also
