@@ -117,15 +117,13 @@ public class Custompage323011 extends SherlockActivity {
 		}
 		if (cmd != null && !cmd.equals("")) {
 			// load a specified url or action
-			String url = "file:///android_asset/Custompage323011" + cmd;
-		 	webView.loadUrl(url);
+			webView.loadUrl("file:///android_asset/Custompage323011" + cmd);
 		} else if (savedInstanceState != null) {
 			// restore saved state
 			webView.restoreState(savedInstanceState);
 		} else {
 			// load default url
-			String homePage = getString(R.string.Custompage323011_webview_content);
-	    	webView.loadUrl(homePage);
+			webView.loadUrl(getString(R.string.Custompage323011_webview_content));
 		}
 		PageLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 		StartupHelper.onPageCreated(this);
